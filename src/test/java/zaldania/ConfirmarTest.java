@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -124,7 +126,12 @@ public class ConfirmarTest {
         assertEquals("Expediente 1 generado para el documento 00010101CO\n", Ventanas.cierro());
     }
 
-    private void arrastro(final JPanel titulo, final int dx, final int dy) throws Exception {
+    //Arrastra la barra del título: la ventana se mueve con el ratón
+    private void arrastro(Window ventana, final int dx, final int dy) throws Exception {
+        final JPanel titulo = (JPanel) Ventanas.campo(ventana, "pnlTitulo");
+        Robot robot = new Robot();
+        robot.waitForIdle();
+        Point antes = ventana.getLocation();
         Ventanas.enSwing(new Runnable() {
             public void run() {
                 Point p = titulo.getLocationOnScreen();
@@ -132,14 +139,14 @@ public class ConfirmarTest {
                 titulo.dispatchEvent(new MouseEvent(titulo, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 5 + dx, 5 + dy, p.x + 5 + dx, p.y + 5 + dy, 0, false, MouseEvent.BUTTON1));
             }
         });
+        robot.waitForIdle();
+        assertEquals(new Point(antes.x + dx, antes.y + dy), ventana.getLocation());
     }
 
     @Test
     public void botonesDeLaVentana() throws Exception {
         ExpedienteUI expe = abro("USUARIOA", "00010101CO", "");
-        Point antes = expe.getLocation();
-        arrastro((JPanel) Ventanas.campo(expe, "pnlTitulo"), 40, 25);
-        assertEquals(new Point(antes.x + 40, antes.y + 25), expe.getLocation());
+        arrastro(expe, 40, 25);
         Ventanas.pulso(expe, "_").await(10, TimeUnit.SECONDS);
         assertEquals(Frame.ICONIFIED, expe.getState());
         Ventanas.pulso(expe, "X").await(10, TimeUnit.SECONDS);
@@ -150,9 +157,7 @@ public class ConfirmarTest {
         assertFalse(expe.isDisplayable());
 
         ExpedienteDialogUI dialogo = abroDialogo("");
-        antes = dialogo.getLocation();
-        arrastro((JPanel) Ventanas.campo(dialogo, "pnlTitulo"), -30, 10);
-        assertEquals(new Point(antes.x - 30, antes.y + 10), dialogo.getLocation());
+        arrastro(dialogo, -30, 10);
         Ventanas.pulso(dialogo, "X").await(10, TimeUnit.SECONDS);
         assertFalse(dialogo.isDisplayable());
     }
