@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
-import javax.swing.text.JTextComponent;
 
 import opus.domain.OpusParameters;
 
@@ -84,7 +83,7 @@ public class ConfirmarTest {
         char[] larga = new char[81];
         Arrays.fill(larga, 'x');
         Ventanas.escribo(pnl, "txtNotas", "nota\n" + new String(larga));
-        assertEquals("", ((JTextComponent) Ventanas.campo(pnl, "txtNotas")).getText());
+        assertEquals("", Ventanas.leo(pnl, "txtNotas"));
 
         Ventanas.pulso(expe, "Confirmar");
         assertEquals("Documento no válido\n", Ventanas.cierro());

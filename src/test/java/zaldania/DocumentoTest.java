@@ -37,10 +37,6 @@ public class DocumentoTest {
         Ventanas.cierroTodo();
     }
 
-    private String texto(String campo) throws Exception {
-        return ((JTextField) Ventanas.campo(pnl, campo)).getText();
-    }
-
     //Escribe el documento y pasa a las notas: el foco real ya está en las notas, así el
     //mensaje modal no vuelve a sacar el foco del documento
     private void escriboDocumento(String doc) throws Exception {
@@ -64,10 +60,10 @@ public class DocumentoTest {
 
     private void assertPie(String doc, String proveedor, String nombre, String fecha) throws Exception {
         assertTrue(hecho.await(10, TimeUnit.SECONDS));
-        assertEquals(doc, texto("txtDocumento"));
-        assertEquals(proveedor, texto("txtProveedorId"));
-        assertEquals(nombre, texto("txtProveedorDsc"));
-        assertEquals(fecha, texto("txtFecha"));
+        assertEquals(doc, Ventanas.leo(pnl, "txtDocumento"));
+        assertEquals(proveedor, Ventanas.leo(pnl, "txtProveedorId"));
+        assertEquals(nombre, Ventanas.leo(pnl, "txtProveedorDsc"));
+        assertEquals(fecha, Ventanas.leo(pnl, "txtFecha"));
     }
 
     @Test
@@ -85,7 +81,7 @@ public class DocumentoTest {
             assertPie("", "", "", "");
         }
         Ventanas.escribo(pnl, "txtDocumento", "00010101CO12");
-        assertEquals("", texto("txtDocumento"));
+        assertEquals("", Ventanas.leo(pnl, "txtDocumento"));
     }
 
     //Abre la ayuda, elige la fila y pulsa el botón

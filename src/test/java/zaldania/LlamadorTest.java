@@ -24,28 +24,24 @@ public class LlamadorTest {
         Ventanas.cierroTodo();
     }
 
-    private String texto(Object ventana, String campo) throws Exception {
-        return ((JTextField) Ventanas.campo(ventana, campo)).getText();
-    }
-
     @Test
     public void abreLaCoQueDaElErp() throws Exception {
         ExpedienteUI expe = Ventanas.abroLlamador(Ventanas.parametros(carpeta.getRoot(), "USUARIOA") + "@@@00010101CO");
         assertTrue(expe.isUndecorated());
         PnlExpedienteUI pnl = (PnlExpedienteUI) Ventanas.campo(expe, "pnlexp");
-        assertEquals("00010101CO", texto(pnl, "txtDocumento"));
+        assertEquals("00010101CO", Ventanas.leo(pnl, "txtDocumento"));
         assertFalse(((JTextField) Ventanas.campo(pnl, "txtDocumento")).isEnabled());
         assertFalse(((JButton) Ventanas.campo(pnl, "btnAyuDocumento")).isVisible());
-        assertEquals("P0001", texto(pnl, "txtProveedorId"));
-        assertEquals("Distribuidora del Sur S.A.", texto(pnl, "txtProveedorDsc"));
-        assertEquals("15/03/2026", texto(pnl, "txtFecha"));
+        assertEquals("P0001", Ventanas.leo(pnl, "txtProveedorId"));
+        assertEquals("Distribuidora del Sur S.A.", Ventanas.leo(pnl, "txtProveedorDsc"));
+        assertEquals("15/03/2026", Ventanas.leo(pnl, "txtFecha"));
     }
 
     @Test
     public void sinDocumentoLoPideYConPocosCamposMuestraElError() throws Exception {
         ExpedienteUI expe = Ventanas.abroLlamador(Ventanas.parametros(carpeta.getRoot(), "USUARIOA"));
         PnlExpedienteUI pnl = (PnlExpedienteUI) Ventanas.campo(expe, "pnlexp");
-        assertEquals("", texto(pnl, "txtDocumento"));
+        assertEquals("", Ventanas.leo(pnl, "txtDocumento"));
         assertTrue(((JTextField) Ventanas.campo(pnl, "txtDocumento")).isEnabled());
         assertTrue(((JButton) Ventanas.campo(pnl, "btnAyuDocumento")).isVisible());
         Ventanas.cierroTodo();
@@ -73,7 +69,7 @@ public class LlamadorTest {
             abiertas = 0;
             for (Window w : Window.getWindows()) {
                 if ((w instanceof ExpedienteUI || w instanceof ExpedienteDialogUI) && w.isShowing()) {
-                    assertEquals("", texto(Ventanas.campo(w, "pnlexp"), "txtDocumento"));
+                    assertEquals("", Ventanas.leo(Ventanas.campo(w, "pnlexp"), "txtDocumento"));
                     abiertas++;
                 }
             }

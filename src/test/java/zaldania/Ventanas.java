@@ -125,6 +125,10 @@ class Ventanas {
         });
     }
 
+    static String leo(Object pnl, String campo) throws Exception {
+        return ((JTextComponent) campo(pnl, campo)).getText();
+    }
+
     static Object campo(Object o, String nombre) throws Exception {
         Field f = o.getClass().getDeclaredField(nombre);
         f.setAccessible(true);
