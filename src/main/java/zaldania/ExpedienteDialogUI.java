@@ -39,13 +39,14 @@ public class ExpedienteDialogUI extends JDialog {
     }
 
 
-    private void cargoPanel(){
+    private void cargoPanel() throws Exception {
         try {
             pnlexp = new PnlExpedienteUI(params,documento);
             pnlCentro.add(pnlexp);
             pack();
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            dispose();
+            throw ex;
         }
     }
     

@@ -53,13 +53,14 @@ public class ExpedienteUI extends JFrame {
         setLocationRelativeTo(null);
     }
 
-    private void cargoPanel() {
+    private void cargoPanel() throws Exception {
         try {
             pnlexp = new PnlExpedienteUI(params, documento);
             pnlCentro.add(pnlexp);
             pack();
         } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
+            dispose();
+            throw ex;
         }
     }
 

@@ -47,6 +47,9 @@ public class RutinasComunes {
 
         //Primero grabo las notas
         String obse = graboNotas(notas, null, basicController, params);
+        if (obse == null) {
+            return false;
+        }
         //Después voy por la creacion del expediente
         ExpCompras compras = new ExpCompras();
         ExpCompra compra = new ExpCompra();
@@ -113,6 +116,7 @@ public class RutinasComunes {
         } catch (Exception ex) {
             ex.printStackTrace();
             OpusErrorTraceDialog.showErrorDialog(ex);
+            return null;
         }
         return laobs;
     }

@@ -93,7 +93,7 @@ public class ConfirmarTest {
         Ventanas.escribo(pnl, "txtNotas", "   \n  ");
         CountDownLatch hecho = Ventanas.pulso(expe, "Confirmar");
         assertTrue(Ventanas.cierro().startsWith("La observación está vacía"));
-        assertTrue(Ventanas.cierro().startsWith("Observación inexistente"));
+        //Sin observación no se pide el expediente: no hay otro mensaje
         assertTrue(hecho.await(10, TimeUnit.SECONDS));
         assertTrue(expe.isShowing());
         assertEquals("", archivo("expedientes.txt"));
@@ -117,7 +117,6 @@ public class ConfirmarTest {
         ExpedienteUI expe = abro("USUARIOB", "00010101CO", "Nota con clave");
         CountDownLatch hecho = confirmoConClave(expe, "mala");
         assertTrue(Ventanas.cierro().startsWith("Contraseña incorrecta"));
-        Ventanas.cierro();
         assertTrue(hecho.await(10, TimeUnit.SECONDS));
         assertEquals("", archivo("expedientes.txt"));
 
