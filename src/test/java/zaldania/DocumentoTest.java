@@ -37,16 +37,19 @@ public class DocumentoTest {
         Ventanas.cierroTodo();
     }
 
-    //Escribe el documento y pasa a las notas: el foco real ya está en las notas, así el
-    //mensaje modal no vuelve a sacar el foco del documento
+    //Escribe el documento y pasa a las notas: el foco real ya está en las notas (se espera a
+    //que llegue), así el mensaje modal no vuelve a sacar el foco del documento
     private void escriboDocumento(String doc) throws Exception {
         final JTextField txt = (JTextField) Ventanas.campo(pnl, "txtDocumento");
         final Component notas = (Component) Ventanas.campo(pnl, "txtNotas");
-        Ventanas.enSwing(new Runnable() {
-            public void run() {
-                notas.requestFocusInWindow();
-            }
-        });
+        for (int i = 0; i < 200 && !notas.isFocusOwner(); i++) {
+            Ventanas.enSwing(new Runnable() {
+                public void run() {
+                    notas.requestFocusInWindow();
+                }
+            });
+            Thread.sleep(50);
+        }
         Ventanas.escribo(pnl, "txtDocumento", doc);
         hecho = Ventanas.luego(new Runnable() {
             public void run() {
