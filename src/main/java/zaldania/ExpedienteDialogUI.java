@@ -67,7 +67,7 @@ public class ExpedienteDialogUI extends JDialog {
         pnl3 = new javax.swing.JPanel();
         pnlTitulo = new javax.swing.JPanel();
         pnl4 = new javax.swing.JPanel();
-        jButton6 = new javax.swing.JButton();
+        btnChau = new javax.swing.JButton();
         pnl5 = new opus.ui.components.JImagePanel();
         pnl6 = new javax.swing.JPanel();
         jLabel6 = new javax.swing.JLabel();
@@ -154,16 +154,16 @@ public class ExpedienteDialogUI extends JDialog {
         pnl4.setPreferredSize(new java.awt.Dimension(90, 28));
         pnl4.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT, 5, 2));
 
-        jButton6.setBackground(new java.awt.Color(153, 153, 153));
-        jButton6.setFont(new java.awt.Font("Tahoma", 1, 10));
-        jButton6.setText("X");
-        jButton6.setFocusable(false);
-        jButton6.addActionListener(new java.awt.event.ActionListener() {
+        btnChau.setBackground(new java.awt.Color(153, 153, 153));
+        btnChau.setFont(new java.awt.Font("Tahoma", 1, 10));
+        btnChau.setText("X");
+        btnChau.setFocusable(false);
+        btnChau.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton6ActionPerformed(evt);
+                btnChauActionPerformed(evt);
             }
         });
-        pnl4.add(jButton6);
+        pnl4.add(btnChau);
 
         pnlTitulo.add(pnl4, java.awt.BorderLayout.LINE_END);
 
@@ -216,9 +216,9 @@ public class ExpedienteDialogUI extends JDialog {
         pack();
     }// </editor-fold>//GEN-END:initComponents
 
-    private void jButton6ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton6ActionPerformed
+    private void btnChauActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnChauActionPerformed
         dispose();
-    }//GEN-LAST:event_jButton6ActionPerformed
+    }//GEN-LAST:event_btnChauActionPerformed
 
     private void btnConfirmarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnConfirmarActionPerformed
         confirmo();
@@ -306,7 +306,7 @@ public class ExpedienteDialogUI extends JDialog {
     // Variables declaration//GEN-BEGIN:variables
     private javax.swing.JButton btnCancelar1;
     private javax.swing.JButton btnConfirmar;
-    private javax.swing.JButton jButton6;
+    private javax.swing.JButton btnChau;
     private javax.swing.JLabel jLabel6;
     private javax.swing.JLabel jLabel7;
     private javax.swing.JLabel lblTitulo;
