@@ -62,7 +62,7 @@ public class ExpedienteDialogUI extends JDialog {
         pnlPie = new javax.swing.JPanel();
         pnl1 = new javax.swing.JPanel();
         btnConfirmar = new javax.swing.JButton();
-        btnCancelar1 = new javax.swing.JButton();
+        btnCancelar = new javax.swing.JButton();
         pnl2 = new javax.swing.JPanel();
         pnl3 = new javax.swing.JPanel();
         pnlTitulo = new javax.swing.JPanel();
@@ -101,18 +101,18 @@ public class ExpedienteDialogUI extends JDialog {
         });
         pnl1.add(btnConfirmar);
 
-        btnCancelar1.setBackground(new java.awt.Color(0, 0, 0));
-        btnCancelar1.setFont(new java.awt.Font("Tahoma", 1, 11));
-        btnCancelar1.setForeground(new java.awt.Color(255, 255, 255));
-        btnCancelar1.setText("Cancelar");
-        btnCancelar1.setMinimumSize(new java.awt.Dimension(90, 25));
-        btnCancelar1.setPreferredSize(new java.awt.Dimension(90, 25));
-        btnCancelar1.addActionListener(new java.awt.event.ActionListener() {
+        btnCancelar.setBackground(new java.awt.Color(0, 0, 0));
+        btnCancelar.setFont(new java.awt.Font("Tahoma", 1, 11));
+        btnCancelar.setForeground(new java.awt.Color(255, 255, 255));
+        btnCancelar.setText("Cancelar");
+        btnCancelar.setMinimumSize(new java.awt.Dimension(90, 25));
+        btnCancelar.setPreferredSize(new java.awt.Dimension(90, 25));
+        btnCancelar.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnCancelar1ActionPerformed(evt);
+                btnCancelarActionPerformed(evt);
             }
         });
-        pnl1.add(btnCancelar1);
+        pnl1.add(btnCancelar);
 
         pnlPie.add(pnl1, java.awt.BorderLayout.LINE_END);
 
@@ -246,7 +246,7 @@ public class ExpedienteDialogUI extends JDialog {
     }
 
 
-    private void btnCancelar1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnCancelar1ActionPerformed
+    private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnCancelarActionPerformed
         dispose();
 }
 
@@ -304,7 +304,7 @@ public class ExpedienteDialogUI extends JDialog {
     }
 
     // Variables declaration//GEN-BEGIN:variables
-    private javax.swing.JButton btnCancelar1;
+    private javax.swing.JButton btnCancelar;
     private javax.swing.JButton btnConfirmar;
     private javax.swing.JButton btnChau;
     private javax.swing.JLabel jLabel6;

@@ -69,7 +69,7 @@ public class ExpedienteUI extends JFrame {
         pnlPie = new JPanel();
         pnl1 = new JPanel();
         btnConfirmar = new JButton();
-        btnCancelar1 = new JButton();
+        btnCancelar = new JButton();
         pnl2 = new JPanel();
         pnl3 = new JPanel();
         pnlTitulo = new JPanel();
@@ -109,18 +109,18 @@ public class ExpedienteUI extends JFrame {
         });
         pnl1.add(btnConfirmar);
 
-        btnCancelar1.setBackground(new Color(0, 0, 0));
-        btnCancelar1.setFont(new Font("Tahoma", Font.BOLD, 11));
-        btnCancelar1.setForeground(new Color(255, 255, 255));
-        btnCancelar1.setText("Cancelar");
-        btnCancelar1.setMinimumSize(new Dimension(90, 25));
-        btnCancelar1.setPreferredSize(new Dimension(90, 25));
-        btnCancelar1.addActionListener(new ActionListener() {
+        btnCancelar.setBackground(new Color(0, 0, 0));
+        btnCancelar.setFont(new Font("Tahoma", Font.BOLD, 11));
+        btnCancelar.setForeground(new Color(255, 255, 255));
+        btnCancelar.setText("Cancelar");
+        btnCancelar.setMinimumSize(new Dimension(90, 25));
+        btnCancelar.setPreferredSize(new Dimension(90, 25));
+        btnCancelar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                btnCancelar1ActionPerformed(evt);
+                btnCancelarActionPerformed(evt);
             }
         });
-        pnl1.add(btnCancelar1);
+        pnl1.add(btnCancelar);
 
         pnlPie.add(pnl1, BorderLayout.LINE_END);
 
@@ -258,7 +258,7 @@ public class ExpedienteUI extends JFrame {
         }
     }
 
-    private void btnCancelar1ActionPerformed(ActionEvent evt) {
+    private void btnCancelarActionPerformed(ActionEvent evt) {
         this.dispose();
     }
 
@@ -315,7 +315,7 @@ public class ExpedienteUI extends JFrame {
     }
 
     // Variables declaration
-    private JButton btnCancelar1;
+    private JButton btnCancelar;
     private JButton btnChau;
     private JButton btnConfirmar;
     private JButton btnMinimizar;
