@@ -89,7 +89,7 @@ public class ExpedienteDialogUI extends JDialog {
         pnl1.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT, 10, 12));
 
         btnConfirmar.setBackground(new java.awt.Color(0, 0, 0));
-        btnConfirmar.setFont(new java.awt.Font("Tahoma", 1, 11));
+        btnConfirmar.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         btnConfirmar.setForeground(new java.awt.Color(255, 255, 255));
         btnConfirmar.setText("Confirmar");
         btnConfirmar.setMinimumSize(new java.awt.Dimension(90, 25));
@@ -102,7 +102,7 @@ public class ExpedienteDialogUI extends JDialog {
         pnl1.add(btnConfirmar);
 
         btnCancelar.setBackground(new java.awt.Color(0, 0, 0));
-        btnCancelar.setFont(new java.awt.Font("Tahoma", 1, 11));
+        btnCancelar.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         btnCancelar.setForeground(new java.awt.Color(255, 255, 255));
         btnCancelar.setText("Cancelar");
         btnCancelar.setMinimumSize(new java.awt.Dimension(90, 25));
@@ -155,7 +155,7 @@ public class ExpedienteDialogUI extends JDialog {
         pnl4.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT, 5, 2));
 
         btnChau.setBackground(new java.awt.Color(153, 153, 153));
-        btnChau.setFont(new java.awt.Font("Tahoma", 1, 10));
+        btnChau.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 10));
         btnChau.setText("X");
         btnChau.setFocusable(false);
         btnChau.addActionListener(new java.awt.event.ActionListener() {
@@ -188,17 +188,17 @@ public class ExpedienteDialogUI extends JDialog {
         flowLayout1.setAlignOnBaseline(true);
         pnl6.setLayout(flowLayout1);
 
-        jLabel6.setFont(new java.awt.Font("Arial", 0, 24));
+        jLabel6.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 24));
         jLabel6.setForeground(new java.awt.Color(255, 255, 255));
         jLabel6.setText("OPUS");
         pnl6.add(jLabel6);
 
-        jLabel7.setFont(new java.awt.Font("Arial", 1, 22));
+        jLabel7.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 22));
         jLabel7.setForeground(new java.awt.Color(255, 0, 51));
         jLabel7.setText("Software");
         pnl6.add(jLabel7);
 
-        lblTitulo.setFont(new java.awt.Font("Arial", 0, 24));
+        lblTitulo.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 24));
         lblTitulo.setForeground(new java.awt.Color(255, 255, 255));
         lblTitulo.setText("    Exp. compras");
         pnl6.add(lblTitulo);
